@@ -65,6 +65,7 @@ public class Bedroom extends BaseClass{
 		dreamT = MathUtils.random(5f,10f);
 	}
 	float dreamT;
+	SpineObject dream;
 	public void setSleeping(boolean sleeping){
 		this.sleeping = sleeping;
 		g.playSound(a.lightSwitchS, 0.7f);

@@ -628,7 +628,7 @@ public class Game implements TransitionListener {
 		}).start(m.tweenManager);
 	}
 
-	float lastCoinXOffset, lastCoinYOffset;
+	public float lastCoinXOffset, lastCoinYOffset;
 
 	public void drawCoins(float xOffset, float yOffset) {
 		if (app != null && !app.loadingAssets && appLoader.inApp) {

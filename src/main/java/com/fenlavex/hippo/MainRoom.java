@@ -107,7 +107,7 @@ public class MainRoom extends BaseClass
 	public Bathroom bathroom;
 	public Bedroom bedroom;
 	
-	static final float GIFT_CD = 43200;//12 hours
+	public static final float GIFT_CD = 43200;//12 hours
 	public float giftT;
 	
 	GestureDetector detector;

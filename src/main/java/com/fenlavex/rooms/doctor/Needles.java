@@ -62,9 +62,9 @@ public class Needles {
 	Rectangle type2Needle = new Rectangle(549,0,123,285);
 	
 	Needles(Doctor doctor) {
-		this.batch = doctor.batch;
+		this.batch = doctor.b;
 		this.doctor = doctor;
-		assets = doctor.assets;
+		assets = doctor.a;
 	}
 	
 	public void reset(int color) {
@@ -141,7 +141,7 @@ public class Needles {
 		// frame inside it counts.
 		if(needleX > 370 && needleX < 430) {
 			if(correctNeedle()) {
-				doctor.game.playSound(assets.needleS);
+				doctor.g.playSound(assets.needleS);
 				successful++;
 				startT = 1;
 				needleToMove = type;
@@ -232,7 +232,7 @@ public class Needles {
 
 		batch.setColor(1, 1, 1, 1);
 		
-		doctor.drawer.drawTexture(doctor.game.assets.button_exitR, doctor.exitCirc.x, doctor.exitCirc.y);
+		doctor.m.drawTexture(doctor.g.a.button_exitR, doctor.exitCirc.x, doctor.exitCirc.y);
 		
 		batch.end();
 	}
@@ -300,10 +300,10 @@ public class Needles {
 		
 		batch.draw(assets.needleProgressR, 765, 362, assets.w(assets.needleProgressR), assets.h(assets.needleProgressR));
 		
-		doctor.game.assets.font.getData().setScale(0.5f);
+		doctor.g.a.font.getData().setScale(0.5f);
 		// The counter takes the batch alpha, so it fades together with the rest of the scene.
-		doctor.game.assets.font.setColor(1, 1, 1, batch.getColor().a);
-		doctor.game.assets.font.draw(batch, successful + "/5", 562, 405, 200, Align.right, false);
+		doctor.g.a.font.setColor(1, 1, 1, batch.getColor().a);
+		doctor.g.a.font.draw(batch, successful + "/5", 562, 405, 200, Align.right, false);
 	}
 
 

@@ -1,0 +1,19 @@
+package com.fenlavex.rooms;
+
+import com.fenlavex.hippo.Game;
+import com.fenlavex.utils.BaseClass;
+
+public class Garden extends BaseClass {
+	public Garden(Game g) {
+		super(g);
+	}
+
+	public void elapseTime(int minutes) {
+	}
+
+	public void updateAlways(float delta) {
+	}
+
+	public void saveData() {
+	}
+}

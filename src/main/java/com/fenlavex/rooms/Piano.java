@@ -1,0 +1,9 @@
+package com.fenlavex.rooms;
+
+import com.fenlavex.hippo.Game;
+
+/** A room of another version: no screen in this program, it is only created and keeps no state. */
+public class Piano {
+	public Piano(Game g) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.fenlavex.rooms.highschool;
+
+import com.fenlavex.hippo.Game;
+
+/** A room of another version: no screen in this program, it is only created and keeps no state. */
+public class Highschool {
+	public Highschool(Game g) {
+	}
+}
