@@ -17,7 +17,7 @@ import com.fenlavex.notifications.NotificationService;
  * addresses, and the ad and notification stand-ins.
  */
 public class DesktopCommunicator implements Communicator {
-	Main main;
+	public Main main;
 	AdNetwork ads = new AdNetwork();
 	NotificationService notifications = new NotificationService();
 
