@@ -433,7 +433,7 @@ public class MainRoom extends BaseClass
 				{
 					switch (type)
 					{
-						case TweenCallback.END:
+						case TweenCallback.COMPLETE:
 							onRoomChanged();
 							break;
 					}

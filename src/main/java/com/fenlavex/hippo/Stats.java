@@ -73,7 +73,6 @@ public class Stats extends BaseClass {
 	}
 
 	public void draw(float delta) {
-		b.draw(a.statsBkR, 0, -tweenY);
 		for (int i = 0; i < stats.length; i++) {
 			float x = BUTTON_X[i], y = BUTTON_Y - tweenY;
 			b.setColor(Color.BLACK);

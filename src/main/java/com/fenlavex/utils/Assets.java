@@ -22,7 +22,7 @@ public class Assets {
 	public TextureAtlas items;
 	public TextureRegion menuOpenR, menuCloseR, button_exitR, appCategoriesR, appCategoriesHighlightR, settingsOnR, settingsOffR,
 			miniGameProgressR, miniGameProgressBarR, ratePromptR, menuWindowR, newR, wallFrontR, wallBkR, coinBkR, lvlBkR, blackR,
-			bedR, coinR, loadingBarR, statsBkR, statBarR, shadowR;
+			bedR, coinR, loadingBarR, statBarR, shadowR;
 	public TextureRegion[] menuButtonR = new TextureRegion[4], gameIconR = new TextureRegion[60], roomIconR = new TextureRegion[25],
 			statIconR = new TextureRegion[3];
 	public Sound menuButtonS, menuButton1S, swoshS, changeRoomS, lightSwitchS, levelUpS, coinS;
@@ -58,7 +58,6 @@ public class Assets {
 		blackR = items.findRegion("black");
 		coinR = items.findRegion("coin");
 		loadingBarR = items.findRegion("loadingBar");
-		statsBkR = items.findRegion("statsBk");
 		statBarR = items.findRegion("statBar");
 		shadowR = items.findRegion("shadow");
 		for (int i = 0; i < menuButtonR.length; i++)
