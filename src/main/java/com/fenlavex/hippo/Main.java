@@ -81,6 +81,8 @@ public class Main implements ApplicationListener {
 		justTouched = Gdx.input.justTouched();
 		isTouched = Gdx.input.isTouched();
 
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		g.backInputT -= delta;
 		g.adTimer -= delta;
 		g.autoSaveTimer -= delta;
@@ -90,8 +92,6 @@ public class Main implements ApplicationListener {
 		if (a.music != null)
 			a.music.setVolume(g.musicOn && musicIntermissionT <= 0 ? MUSIC_VOLUME : 0);
 
-		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		setProjection();
 		g.draw();
 		setProjection();
