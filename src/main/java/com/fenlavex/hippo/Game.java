@@ -474,6 +474,7 @@ public class Game implements TransitionListener {
 			b.begin();
 
 			mainRoom.draw();
+			gift.draw();
 			drawPet();
 			drawName();
 			mainRoom.drawInFront();
@@ -862,6 +863,7 @@ public class Game implements TransitionListener {
 			playButtonBone = spineRedirect.getSkel().findBone("play_button");
 			// With events, the play button is clickable only between the "start" and "stop"
 			// events. Without them it is always clickable.
+			redirectWithEvents = m.redirectManager.downloader.skelData.findEvent("start") != null;
 			if (redirectWithEvents)
 				spineRedirect.setListener(new SpineListener() {
 

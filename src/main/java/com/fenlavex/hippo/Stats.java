@@ -10,6 +10,8 @@ import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
+import com.fenlavex.misc.Language;
+import com.fenlavex.names.AppStrings;
 import com.fenlavex.utils.BaseClass;
 import com.fenlavex.utils.Tweenable;
 
@@ -94,7 +96,19 @@ public class Stats extends BaseClass {
 		prefs.putLong("saveTime", System.currentTimeMillis());
 	}
 
+	/** A need below this is low. */
+	static final float LOW = .25f;
+
 	/** Asks for a notification when the first need will run low. */
 	public void setNotification() {
+		int first = 0;
+		for (int i = 1; i < stats.length; i++)
+			if (secondsToLow(i) < secondsToLow(first))
+				first = i;
+		com_2.scheduleNotification(AppStrings.notif_title, g.name + " " + Language.NOTIFICATION[first], Math.round(secondsToLow(first)));
+	}
+
+	float secondsToLow(int i) {
+		return Math.max(0, (stats[i] - LOW) / Pet.NEED_LOSS[i]);
 	}
 }
