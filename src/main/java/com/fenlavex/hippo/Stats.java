@@ -56,6 +56,11 @@ public class Stats extends BaseClass {
 		experience += amount;
 	}
 
+	/** Experience from a level to the next: 200 a level (level 1 takes 100 coins earned). */
+	static int experienceToNext(int level) {
+		return level * 200;
+	}
+
 	/** Slides the bar (and the menu button with it) out of view, or back. */
 	public void toggle() {
 		tweenActive = true;
@@ -70,6 +75,13 @@ public class Stats extends BaseClass {
 
 	public void update(float delta) {
 		tweenY = tween.getX() * BAR_DROP;
+		// A new level waits for the main room with nothing open or moving, then opens the level-up.
+		if (experience >= experienceToNext(level) && g.app == null && !g.menu.inputDisabled() && !g.menu.open() && !g.menu.appWindowOpen && !g.menuWindowOpen()) {
+			experience -= experienceToNext(level);
+			level++;
+			g.appToLoad = g.levelUp;
+			g.appTransition.start(Game.MAIN_TO_APP);
+		}
 	}
 
 	public void draw(float delta) {
