@@ -1,11 +1,15 @@
 package com.fenlavex.hippo;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.fenlavex.interfaces.SpineListener;
 import com.fenlavex.utils.SpineObject;
 
 /**
- * The hippo: its skeleton, shadow, size for its level, and the needs it loses over time.
+ * The hippo: its skeleton, shadow, worn clothes, size for its level, and the needs it loses over time.
  */
 public class Pet {
 	/** Share of a need lost per second: hunger, hygiene, energy each empty in about 10 hours. */
@@ -15,6 +19,16 @@ public class Pet {
 	public SpineObject spine;
 	public Bone body;
 	float shadowAlpha = 1;
+	/** Closet item types 0 shirt, 1 hat, 2 glasses, 3 pupils, 4 skin (tints the pet), 5 beard. */
+	public static final int SKIN = 4;
+	/** Drawn in this order, each at its height above the body bone (at size 1). */
+	static final int[] CLOTHES_ORDER = { 0, 5, 3, 2, 1 };
+	static final float[] CLOTHES_Y = { -70, 170, 65, 65, 0, -10 };
+	/** The worn item of each type, -1 when none. */
+	public int[] clothes = new int[6];
+	TextureRegion[] clothesR = new TextureRegion[6];
+	Vector2 clothesPos = new Vector2();
+	Color itemColor = new Color(Color.WHITE);
 
 	public Pet(Game g, boolean main) {
 		this.g = g;
@@ -28,6 +42,16 @@ public class Pet {
 			}
 		});
 		setIdle();
+		TextureAtlas clothesA = new TextureAtlas("data/pet/clothes.atlas");
+		for (int type : CLOTHES_ORDER)
+			clothesR[type] = clothesA.findRegion("clothes", type);
+		for (int i = 0; i < clothes.length; i++)
+			clothes[i] = g.prefs.getInteger("clothes" + i, -1);
+	}
+
+	/** Each item is its type's shape in its own colour. */
+	public Color itemColor(int type, int index) {
+		return itemColor.fromHsv((type * 60 + index * 47) % 360, type == SKIN ? .35f : .7f, 1);
 	}
 
 	/** 0.5, and 0.1 more for each growth level reached. */
@@ -45,7 +69,15 @@ public class Pet {
 		g.b.draw(g.a.shadowR, x - w / 2, y - w / 8, w, w / 4);
 		g.b.setColor(1, 1, 1, 1);
 		spine.setPosition(x, y);
+		spine.getSkel().getColor().set(clothes[SKIN] < 0 ? Color.WHITE : itemColor(SKIN, clothes[SKIN]));
 		spine.render(delta);
+		for (int type : CLOTHES_ORDER)
+			if (clothes[type] >= 0) {
+				body.localToWorld(clothesPos.set(0, CLOTHES_Y[type]));
+				g.b.setColor(itemColor(type, clothes[type]));
+				g.m.drawTexture(clothesR[type], clothesPos.x, clothesPos.y, spine.size, body.getWorldRotationX());
+			}
+		g.b.setColor(Color.WHITE);
 	}
 
 	public void update(float delta) {
@@ -98,5 +130,7 @@ public class Pet {
 	}
 
 	public void saveData() {
+		for (int i = 0; i < clothes.length; i++)
+			g.prefs.putInteger("clothes" + i, clothes[i]);
 	}
 }
