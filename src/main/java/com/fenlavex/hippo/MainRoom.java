@@ -599,7 +599,6 @@ public class MainRoom extends BaseClass
 		//in the kitchen we store: floor, wall, and furniture
 		//in the bathroom we store: floor, wall, and furniture and furniture on
 		//in the bedroom we store: floor, wall, and furniture and furniture on
-		if (interiorT[id][item] != null) interiorT[id][item].dispose();
 		interiorT[id][item] = new Texture("main_room/" + txtPath[id][item] + interior[id][item] + ".png");
 		interiorR[id][item] = new TextureRegion(interiorT[id][item]);
 		
