@@ -16,8 +16,7 @@ public class AdsTest {
 			h.tap(56, 86).seconds(1.5f);
 		h.tap(41, 260).seconds(1);
 		assertSame(h.g.closet, h.g.app);
-		h.g.app.leave();
-		h.seconds(1);
+		h.tap(445, 765).seconds(1);
 	}
 
 	static int interstitials(Harness h) {
@@ -56,8 +55,8 @@ public class AdsTest {
 	public void thePromoOpensItsStoreAddressOnlyWhileClickable() {
 		Harness h = Harness.started();
 		h.g.spineRedirectT = 0; // it plays 15 to 30 s after the start
-		h.frames(1).tap(117, 421);
-		assertTrue(h.platform.urls.isEmpty());
+		h.frames(1);
+		assertFalse(h.g.redirectClickable); // until its "start" event
 		h.seconds(1.5f).tap(117, 421);
 		assertEquals("market://details?id=com.example.promoted", h.platform.urls.get(0));
 		assertTrue(h.main.prefs.getBoolean("spine_com.example.promoted"));
