@@ -10,6 +10,8 @@ import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
+import com.fenlavex.misc.Language;
+import com.fenlavex.names.AppStrings;
 import com.fenlavex.utils.BaseClass;
 import com.fenlavex.utils.Tweenable;
 
@@ -56,6 +58,11 @@ public class Stats extends BaseClass {
 		experience += amount;
 	}
 
+	/** Experience from a level to the next: 200 a level (level 1 takes 100 coins earned). */
+	static int experienceToNext(int level) {
+		return level * 200;
+	}
+
 	/** Slides the bar (and the menu button with it) out of view, or back. */
 	public void toggle() {
 		tweenActive = true;
@@ -70,6 +77,13 @@ public class Stats extends BaseClass {
 
 	public void update(float delta) {
 		tweenY = tween.getX() * BAR_DROP;
+		// A new level waits for the main room with nothing open or moving, then opens the level-up.
+		if (experience >= experienceToNext(level) && g.app == null && !g.menu.inputDisabled() && !g.menu.open() && !g.menu.appWindowOpen && !g.menuWindowOpen()) {
+			experience -= experienceToNext(level);
+			level++;
+			g.appToLoad = g.levelUp;
+			g.appTransition.start(Game.MAIN_TO_APP);
+		}
 	}
 
 	public void draw(float delta) {
@@ -93,7 +107,19 @@ public class Stats extends BaseClass {
 		prefs.putLong("saveTime", System.currentTimeMillis());
 	}
 
+	/** A need below this is low. */
+	static final float LOW = .25f;
+
 	/** Asks for a notification when the first need will run low. */
 	public void setNotification() {
+		int first = 0;
+		for (int i = 1; i < stats.length; i++)
+			if (secondsToLow(i) < secondsToLow(first))
+				first = i;
+		com_2.scheduleNotification(AppStrings.notif_title, g.name + " " + Language.NOTIFICATION[first], Math.round(secondsToLow(first)));
+	}
+
+	float secondsToLow(int i) {
+		return Math.max(0, (stats[i] - LOW) / Pet.NEED_LOSS[i]);
 	}
 }
