@@ -800,7 +800,8 @@ public class Game implements TransitionListener {
 	}
 
 	private void updateMiniGameRewards() {
-		if (miniGameProgress > visualMiniGameProgress) {
+		// A full bar loaded from the save has both values at 1, so equal values climb too.
+		if (miniGameProgress >= visualMiniGameProgress) {
 			// The shown progress climbs at 0.3 per second. For example, 0 to 1 takes about 3.3 s.
 			visualMiniGameProgress += delta * .3f;
 			if (visualMiniGameProgress > miniGameProgress)

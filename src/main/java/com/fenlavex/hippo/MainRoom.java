@@ -599,6 +599,9 @@ public class MainRoom extends BaseClass
 		//in the kitchen we store: floor, wall, and furniture
 		//in the bathroom we store: floor, wall, and furniture and furniture on
 		//in the bedroom we store: floor, wall, and furniture and furniture on
+		// A texture already in the slot (a preview, a restore, a room loaded again) is released first.
+		if (interiorT[id][item] != null)
+			interiorT[id][item].dispose();
 		interiorT[id][item] = new Texture("main_room/" + txtPath[id][item] + interior[id][item] + ".png");
 		interiorR[id][item] = new TextureRegion(interiorT[id][item]);
 		
@@ -606,11 +609,15 @@ public class MainRoom extends BaseClass
 		{
 			// The "on" texture uses the washer's own variant number, so a washer variant and its
 			// running look always match.
+			if (interiorT[id][WASHER_ON] != null)
+				interiorT[id][WASHER_ON].dispose();
 			interiorT[id][WASHER_ON] = new Texture("main_room/" + txtPath[id][WASHER_ON] + interior[id][item] + ".png");
 			interiorR[id][WASHER_ON] = new TextureRegion(interiorT[id][WASHER_ON]);
 		}
 		else if (id == BEDROOM && item == LAMP)
 		{
+			if (interiorT[id][LAMP_ON] != null)
+				interiorT[id][LAMP_ON].dispose();
 			interiorT[id][LAMP_ON] = new Texture("main_room/" + txtPath[id][LAMP_ON] + interior[id][item] + ".png");
 			interiorR[id][LAMP_ON] = new TextureRegion(interiorT[id][LAMP_ON]);
 		}

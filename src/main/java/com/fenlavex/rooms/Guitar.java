@@ -64,7 +64,7 @@ public class Guitar extends AppHandler{
 			final float y = (Gdx.graphics.getHeight()-screenY)/Tools.Sy;	
 			for(int i = 0; i < stringRect.length; i++){
 				if(stringRect[i].contains(x, y) && !stringPlayed[i]){
-					playSound(i);
+					playSound(i, x);
 				}
 			}
 			
@@ -77,7 +77,7 @@ public class Guitar extends AppHandler{
 			final float y = (Gdx.graphics.getHeight()-screenY)/Tools.Sy;	
 			for(int i = 0; i < stringRect.length; i++){
 				if(stringRect[i].contains(x, y) && !stringPlayed[i]){
-					playSound(i);
+					playSound(i, x);
 				}
 			}
 			return false;
@@ -269,8 +269,8 @@ public class Guitar extends AppHandler{
 		debug.end();
 		Gdx.gl.glDisable(GL20.GL_BLEND);	
 	}
-	private void playSound(int i){
-		// The chord column comes from the field x copied in update, 143 units per column: 0 Em, 1
+	private void playSound(int i, float x){
+		// The chord column comes from the touch's x, 143 units per column: 0 Em, 1
 		// Am, 2 D, 3 G, 4 C. Any other index marks the string played and sets it vibrating without
 		// sound.
 		final int index = MathUtils.floor(x/143f);

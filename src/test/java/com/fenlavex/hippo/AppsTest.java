@@ -103,6 +103,7 @@ public class AppsTest {
 			h.point(t[0], t[1]);
 			h.frames(1).tap(t[0], t[1]);
 		}
-		assertEquals(Arrays.asList("em1", "string0", "am1", "d2"), played);
+		h.tap(500, 262); // G, string 1, while the last frame's touch was in D's column
+		assertEquals(Arrays.asList("em1", "string0", "am1", "d2", "g1"), played);
 	}
 }

@@ -38,16 +38,21 @@ public class RewardTest {
 		}
 	}
 
+	/** Opens a paying app and waits a second. */
+	static Harness inApp(Harness h) {
+		h.g.appToLoad = new PayingApp(h.g);
+		h.g.appLoader.inApp = true;
+		h.g.appTransition.start(0);
+		return h.seconds(1);
+	}
+
 	@Test
 	public void threeHundredCoinsInAnAppFillTheBarAndTheRewardPaysCoinsWhenNoCardOrStickerIsLeft() {
 		Harness h = Harness.started().seconds(1);
 		Game g = h.g;
 		g.cards.cardsAvailable = Cards.COUNT;
 		g.stickers.stickersAvailable = Stickers.COUNT;
-		g.appToLoad = new PayingApp(g);
-		g.appLoader.inApp = true;
-		g.appTransition.start(0);
-		h.seconds(1);
+		inApp(h);
 		g.addCoins(150);
 		h.seconds(4);
 		assertEquals(.5f, g.visualMiniGameProgress, 1e-6);
@@ -61,6 +66,16 @@ public class RewardTest {
 		assertEquals(Stickers.COUNT, g.stickers.stickersAvailable);
 		assertFalse(g.resettingProgressBar);
 		assertEquals(0, g.visualMiniGameProgress, 0);
+	}
+
+	@Test
+	public void aBarFilledJustBeforeARestartStillPaysItsReward() {
+		Harness h = inApp(Harness.started().seconds(1));
+		h.g.addCoins(300);
+		h.seconds(1); // the shown bar is still climbing
+		Game g = inApp(h.restart()).g;
+		assertTrue(g.resettingProgressBar);
+		assertTrue(g.miniGameReward.active());
 	}
 
 	@Test

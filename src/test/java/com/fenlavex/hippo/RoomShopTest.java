@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.fenlavex.utils.shop.Level;
 
 public class RoomShopTest {
@@ -78,7 +79,9 @@ public class RoomShopTest {
 	public void previewsAreUndoneOnCloseOnItemChangeAndOnSave() {
 		Harness h = Harness.started().seconds(1);
 		Game g = h.g;
+		Texture floor = g.mainRoom.interiorT[0][0];
 		right(open(h), 3).tap(120, 160); // preview floor 2, then pick the wall
+		assertEquals(0, floor.getTextureObjectHandle()); // released by the first preview
 		assertEquals(12, g.mainRoom.interior[0][0]);
 		right(h, 2);
 		assertEquals(1, g.mainRoom.interior[0][1]);

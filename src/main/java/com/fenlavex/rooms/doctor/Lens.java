@@ -251,9 +251,11 @@ public class Lens {
     }
 
     public void draw() {
-        batch.setColor(1,1,1,alpha);
+        // The tile fades within the end screen's fade, whose tint is left for the word drawn next.
+        float fade = batch.getColor().a;
+        batch.setColor(1,1,1,alpha*fade);
         batch.draw(texture, pos.x - a.w(texture)/2, pos.y - a.h(texture)/2, a.w(texture)/2, a.h(texture)/2, a.w(texture), a.h(texture), 1, 1, 0);
-        batch.setColor(1,1,1,1);
+        batch.setColor(1,1,1,fade);
     }
 }
 }

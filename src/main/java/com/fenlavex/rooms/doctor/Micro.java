@@ -94,9 +94,9 @@ public class Micro {
                     completedGame = true;
                 }
             }
-            // Only a live bacterium of the target type reacts, and the break limits each tap to
-            // one.
-            if (justTouched && b.bounds.contains(x, y) && b.alive && targetType == b.type) {
+            // Only a live bacterium of the target type reacts, and only before the end screen hides
+            // them; the break limits each tap to one.
+            if (justTouched && b.bounds.contains(x, y) && b.alive && targetType == b.type && victoryT == -1) {
                 d.g.playSound(a.laserS);
                 b.alive = false;
                 break;
