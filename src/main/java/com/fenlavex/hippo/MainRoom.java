@@ -196,7 +196,7 @@ public class MainRoom extends BaseClass
 		
 		// During the introduction no room textures or input are set up here. continueIntroduction
 		// and activate take over later.
-		if (!main.introduction)
+		if (!m.introduction)
 		{
 			loadTextures(KITCHEN);
 			setInputProcessor();
@@ -273,14 +273,14 @@ public class MainRoom extends BaseClass
 	void update(float delta)
 	{
 		this.delta = delta;
-		x = main.x;
-		y = main.y;
-		justTouched = main.justTouched;
-		isTouched = main.isTouched;
+		x = m.x;
+		y = m.y;
+		justTouched = m.justTouched;
+		isTouched = m.isTouched;
 		
 		// While the room shop or the app window is open, the room and the random-event timer are
 		// frozen.
-		if (game.roomShop.active || game.menu.appWindowTween.getX() > 0)
+		if (g.roomShop.active || g.menu.appWindowTween.getX() > 0)
 			return;
 		
 		randomEventT -= delta;
@@ -301,7 +301,7 @@ public class MainRoom extends BaseClass
 		}
 		
 		// Room buttons only respond while the stats bar is fully shown and not animating.
-		if (!game.stats.tweenActive && game.stats.statsVisible)
+		if (!g.stats.tweenActive && g.stats.statsVisible)
 			checkForRoomChange();
 	}
 	
@@ -324,8 +324,8 @@ public class MainRoom extends BaseClass
 		{
 			// While hooked, the pet hangs 60 units below the hook bone and tilts by half the
 			// bone's rotation plus 4.
-			game.petPos.set(hookBone.getWorldX(), hookBone.getWorldY() - 60);
-			game.pet.setRotation(hookBone.getRotation() * 0.5f + 4);
+			g.petPos.set(hookBone.getWorldX(), hookBone.getWorldY() - 60);
+			g.pet.setRotation(hookBone.getRotation() * 0.5f + 4);
 		}
 		else
 		{
@@ -334,35 +334,35 @@ public class MainRoom extends BaseClass
 			if (velY > -700)
 				velY -= (60 * delta) * 25;
 			
-			game.petPos.y += velY * delta;
+			g.petPos.y += velY * delta;
 			
 			// The pet drifts left toward x = 240 at 10 units per second and is clamped so it never
 			// passes 240.
-			if (game.petPos.x > 240)
+			if (g.petPos.x > 240)
 			{
-				game.petPos.x -= 10 * delta;
-				if (game.petPos.x < 240)
-					game.petPos.x = 240;
+				g.petPos.x -= 10 * delta;
+				if (g.petPos.x < 240)
+					g.petPos.x = 240;
 			}
 			
 			// Landing at y = 200 ends the fall for good, because inPosition also stops this whole
 			// block on later frames.
-			if (game.petPos.y < 200)
+			if (g.petPos.y < 200)
 			{
 				inPosition = true;
-				game.petPos.y = 200;
-				game.setName(true);
-				game.pet.setRotation(0);
+				g.petPos.y = 200;
+				g.setName(true);
+				g.pet.setRotation(0);
 			}
 		}
 		
 		// The shadow fades from full at y = 200 to none at y = 250. For example, y = 225 gives
 		// alpha 0.5.
-		if (game.petPos.y > 200 && game.petPos.y < 250)
-			game.pet.setShadowAlpha(1 - ((game.petPos.y - 200) / 50));
+		if (g.petPos.y > 200 && g.petPos.y < 250)
+			g.pet.setShadowAlpha(1 - ((g.petPos.y - 200) / 50));
 		
-		else if (game.petPos.y >= 250)
-			game.pet.setShadowAlpha(0);
+		else if (g.petPos.y >= 250)
+			g.pet.setShadowAlpha(0);
 	}
 	
 	private void checkForRoomChange()
@@ -387,7 +387,7 @@ public class MainRoom extends BaseClass
 		if (room != newRoom && !changingRoom && !bathroom.washerActive() && !kitchen.fridgeActive() && !bathroom.toilet && !introduction)
 		{
 			if (!fling)
-				game.playSound(assets.menuButton1S);
+				g.playSound(a.menuButton1S);
 			
 			changingRoom = true;
 			
@@ -397,7 +397,7 @@ public class MainRoom extends BaseClass
 			if (room == BATHROOM)
 				bathroom.onLeaveRoom();
 			
-			game.menu.forceCloseMenu();
+			g.menu.forceCloseMenu();
 			this.newRoom = newRoom;
 			
 			// The new room's textures must exist before the tween starts, because draw renders
@@ -406,22 +406,22 @@ public class MainRoom extends BaseClass
 			
 			if (newRoom == BEDROOM)
 			{
-				game.pet.setAnimation(MathUtils.randomBoolean() ? "jump_mouth3" : "jump_mouth0", false);
+				g.pet.setAnimation(MathUtils.randomBoolean() ? "jump_mouth3" : "jump_mouth0", false);
 				
-				game.playSound(assets.jumpS[MathUtils.random(assets.jumpS.length - 1)]);
+				g.playSound(a.jumpS[MathUtils.random(a.jumpS.length - 1)]);
 			}
 			else if (room == BEDROOM)
 			{
-				game.pet.setAnimation(MathUtils.randomBoolean() ? "jump_mouth2" : "jump_mouth1", false);
-				game.mainRoom.bedroom.leaving();
+				g.pet.setAnimation(MathUtils.randomBoolean() ? "jump_mouth2" : "jump_mouth1", false);
+				g.mainRoom.bedroom.leaving();
 				
-				game.playSound(assets.jumpS[MathUtils.random(assets.jumpS.length - 1)]);
+				g.playSound(a.jumpS[MathUtils.random(a.jumpS.length - 1)]);
 			}
 			else
 			{
-				game.pet.setAnimation("walk", true);
+				g.pet.setAnimation("walk", true);
 				
-				game.playSound(assets.changeRoomS);
+				g.playSound(a.changeRoomS);
 			}
 			
 			// roomTween slides from 0 to -1 when moving to a higher room and to +1 when moving to
@@ -438,7 +438,7 @@ public class MainRoom extends BaseClass
 							break;
 					}
 				}
-			}).start(main.tweenManager);
+			}).start(m.tweenManager);
 			
 			return true;
 		}
@@ -450,10 +450,10 @@ public class MainRoom extends BaseClass
 	{
 		changingRoom = false;
 		
-		game.pet.setShadowAlpha(1);
+		g.pet.setShadowAlpha(1);
 		roomTween.setX(0);
 		
-		game.pet.setIdle();
+		g.pet.setIdle();
 		
 		// The old room's textures must be disposed before room is overwritten. Once the next line
 		// runs, room already names the new room.
@@ -507,7 +507,7 @@ public class MainRoom extends BaseClass
 					break;
 			}
 			
-			batch.draw(assets.wallBkR, offset + (right ? 480 : -100), 0);
+			b.draw(a.wallBkR, offset + (right ? 480 : -100), 0);
 		}
 	}
 	
@@ -519,7 +519,7 @@ public class MainRoom extends BaseClass
 		{
 			boolean right = newRoom > room;
 			
-			batch.draw(assets.wallFrontR, offset + (right ? 480 : -100), 0);
+			b.draw(a.wallFrontR, offset + (right ? 480 : -100), 0);
 		}
 	}
 	
@@ -573,7 +573,7 @@ public class MainRoom extends BaseClass
 	public void disposeOld(int room)
 	{
 		if (room == BEDROOM)
-			assets.loadRoomExtra(UNCHANGED);
+			a.loadRoomExtra(UNCHANGED);
 		
 		for (int j = 0; j < interiorT[room].length; j++)
 			if (interiorT[room][j] != null)
@@ -586,7 +586,7 @@ public class MainRoom extends BaseClass
 			loadTexture(id, j);
 		
 		if (id == BEDROOM)
-			assets.loadRoomExtra(0);
+			a.loadRoomExtra(0);
 	}
 	
 	public void loadTexture(int id, int item)
@@ -626,7 +626,7 @@ public class MainRoom extends BaseClass
 	public void setInputProcessor()
 	{
 		// Input is left alone while the app window is open, so it keeps its own input processor.
-		if (game.menu != null && game.menu.appWindowOpen)
+		if (g.menu != null && g.menu.appWindowOpen)
 			return;
 		
 		Gdx.input.setInputProcessor(detector);
@@ -670,7 +670,7 @@ public class MainRoom extends BaseClass
 		original = interior[room][item];
 		
 		// Keeps the shop's selection in step with the variant currently equipped.
-		game.roomShop.currentIndex = game.roomShop.getOrderFromItem(original);
+		g.roomShop.currentIndex = g.roomShop.getOrderFromItem(original);
 	}
 	
 	public boolean isItemEquipped(int item)
@@ -682,18 +682,18 @@ public class MainRoom extends BaseClass
 	{
 		introduction = true;
 		
-		game.coinTween.setX(1);
-		game.stats.tween.setX(1);
-		game.coinsVisible = false;
-		game.stats.statsVisible = false;
+		g.coinTween.setX(1);
+		g.stats.tween.setX(1);
+		g.coinsVisible = false;
+		g.stats.statsVisible = false;
 		
-		game.petPos.set(-500, 0);
+		g.petPos.set(-500, 0);
 		onHook = true;
 		
 		introA = new TextureAtlas(Gdx.files.internal("rooms/intro2/skeleton.atlas"));
-		introD = assets.createSkeletonData(introA, "rooms/intro2", 1);
+		introD = a.createSkeletonData(introA, "rooms/intro2", 1);
 		
-		intro = new SpineObject(game, introD);
+		intro = new SpineObject(g, introD);
 		intro.setPosition(240, 400);
 		intro.setAnimation("0_Intro", false);
 		intro.setListener(new SpineListener()
@@ -715,15 +715,15 @@ public class MainRoom extends BaseClass
 		
 		velY = 550;
 		
-		game.playSound(assets.levelupS[2]);
+		g.playSound(a.levelupS[2]);
 	}
 	
 	public void onIntroductionCompleted()
 	{
 		introduction = false;
 		introA.dispose();
-		game.appTransition.setSpeed(4);
-		game.toggleCoins();
-		game.stats.toggle();
+		g.appTransition.setSpeed(4);
+		g.toggleCoins();
+		g.stats.toggle();
 	}
 }

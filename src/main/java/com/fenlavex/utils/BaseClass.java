@@ -6,25 +6,22 @@ import com.fenlavex.hippo.Game;
 import com.fenlavex.hippo.Main;
 import com.fenlavex.interfaces.Communicator;
 
-/**
- * Shared references for every room and app. The long names (game, main, assets, batch) point at the
- * same objects as the short ones.
- */
+/** Shared references for every room and app. */
 public class BaseClass {
-	public Game g, game;
-	public Main m, main;
-	public Assets a, assets;
-	public SpriteBatch b, batch;
+	public Game g;
+	public Main m;
+	public Assets a;
+	public SpriteBatch b;
 	public Communicator com_2;
 	public Preferences prefs;
 	public float delta, x, y;
 	public boolean justTouched, isTouched;
 
 	public BaseClass(Game g) {
-		this.g = game = g;
-		m = main = g.m;
-		a = assets = g.a;
-		b = batch = g.b;
+		this.g = g;
+		m = g.m;
+		a = g.a;
+		b = g.b;
 		com_2 = g.com_2;
 		prefs = g.prefs;
 	}
