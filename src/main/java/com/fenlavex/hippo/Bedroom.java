@@ -28,7 +28,7 @@ public class Bedroom extends BaseClass{
 	private void updateRandomEvents() {
 		if (g.mainRoom.randomEventT <= 0) {
 			g.mainRoom.randomEventT = MathUtils.random(60, 180);
-			g.mainRoom.roomWithEvent = 2;
+			g.mainRoom.roomWithEvent = MainRoom.BEDROOM;
 			int event = POSSIBLE_EVENTS[MathUtils.random(POSSIBLE_EVENTS.length-1)];
 		}
 	}
@@ -96,8 +96,8 @@ public class Bedroom extends BaseClass{
 	}
 	public void draw(float cx, TextureRegion[] roomItems) {
 		b.disableBlending();
-		b.draw(roomItems[0], cx, 0);
-		b.draw(roomItems[1], cx, 380);
+		b.draw(roomItems[MainRoom.FLOOR], cx, 0);
+		b.draw(roomItems[MainRoom.WALL], cx, 380);
 		b.enableBlending();
 		//Lamp
 		TextureRegion lamp = roomItems[sleeping?MainRoom.LAMP:MainRoom.LAMP_ON];

@@ -262,7 +262,6 @@ public class Game implements TransitionListener {
 	 * On start-up the dialog opens empty instead of showing the current name.
 	 */
 	public void setName(boolean startUp) {
-		final String name = this.name;
 		final String text = startUp ? "" : name;
 		Input.TextInputListener listener = new Input.TextInputListener() {
 
@@ -505,17 +504,17 @@ public class Game implements TransitionListener {
 	}
 
 	private void drawPet() {
-		// petAlpha is 0 or 1 and scales delta, so the pet's animation stops while the app window
+		// petTimeScale is 0 or 1 and scales delta, so the pet's animation stops while the app window
 		// is open.
-		float petAlpha = (menu.appWindowTween.getX() > 0f ? 0 : 1);
+		float petTimeScale = (menu.appWindowTween.getX() > 0f ? 0 : 1);
 		float frac = Math.abs(mainRoom.roomTween.getX());
-		float petHopInBath = 0;
+		float petHop = 0;
 		float newX = 0;
 		float newY = 0;
-		// Room 2 is the bath. frac runs 0 to 1 on the way in and 1 to 0 on the way out, and stays
+		// In the bedroom, frac runs 0 to 1 on the way in and 1 to 0 on the way out, and stays
 		// 1 while the pet is in that room.
-		if (mainRoom.newRoom == 2 || mainRoom.room == 2) {
-			if (mainRoom.room == 2) {
+		if (mainRoom.newRoom == MainRoom.BEDROOM || mainRoom.room == MainRoom.BEDROOM) {
+			if (mainRoom.room == MainRoom.BEDROOM) {
 				if (mainRoom.changingRoom) {
 					frac = 1 - frac;
 				} else
@@ -524,19 +523,19 @@ public class Game implements TransitionListener {
 			newY = (222 - pet.spine.size * 55) * frac;
 			newX = 35 * frac;
 			// The hop follows a sine arch. It is 0 at both ends and peaks at 300 when frac is 0.5.
-			petHopInBath = MathUtils.sinDeg(frac * 180) * 300;
+			petHop = MathUtils.sinDeg(frac * 180) * 300;
 		}
 		if (!mainRoom.introduction) {
 			// The shadow fades out over the first 50 units of height, for example to 0.5 at a
 			// height of 25.
-			if (petHopInBath > 0 && petHopInBath < 50) {
-				pet.setShadowAlpha(1 - petHopInBath / 50);
-			} else if (petHopInBath >= 50) {
+			if (petHop > 0 && petHop < 50) {
+				pet.setShadowAlpha(1 - petHop / 50);
+			} else if (petHop >= 50) {
 				pet.setShadowAlpha(0);
 			}
 		}
 		pet.spine.setSize(mainRoom.bathroom.toiletScale);
-		pet.draw(petPos.x + mainRoom.bathroom.toiletX + newX, petPos.y + petHopInBath + newY + mainRoom.bathroom.toiletY, delta * petAlpha);
+		pet.draw(petPos.x + mainRoom.bathroom.toiletX + newX, petPos.y + petHop + newY + mainRoom.bathroom.toiletY, delta * petTimeScale);
 	}
 
 	private void updateSettings() {
@@ -607,15 +606,15 @@ public class Game implements TransitionListener {
 		float t = tweenable.getX();
 		// A value above 0 means the window is open or opening, so this call closes it. Otherwise
 		// it opens it.
-		int ontoAnother = t > 0 ? 1 : 0;
-		if (ontoAnother == 0) {
+		int closing = t > 0 ? 1 : 0;
+		if (closing == 0) {
 			playSound(a.swoshS, 1);
 			// Input is dropped while the window opens. Closing gives input back to the main room.
 			Gdx.input.setInputProcessor(null);
 			a.loadWindowTexture(asset);
 		} else
 			mainRoom.setInputProcessor();
-		Tween.to(tweenable, 0, 1).target(ontoAnother == 0 ? 1 : 0).ease(ontoAnother != 0 ? TweenEquations.easeInBack : TweenEquations.easeOutBack).setCallback(new TweenCallback() {
+		Tween.to(tweenable, 0, 1).target(closing == 0 ? 1 : 0).ease(closing != 0 ? TweenEquations.easeInBack : TweenEquations.easeOutBack).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -665,7 +664,7 @@ public class Game implements TransitionListener {
 	void updateVisualCoins() {
 		// The catch-up speed grows with the gap: 20 coins/s for gaps of 10 or less, 1000 coins/s
 		// for a gap of 500. The clamps below stop overshoot.
-		float multi = (float) Math.max(Math.abs(visualCoins - coins) / 10, 1);
+		float multi = Math.max(Math.abs(visualCoins - coins) / 10, 1);
 		if (visualCoins < coins) {
 			visualCoins += delta * 20 * multi;
 			if (visualCoins > coins)
@@ -724,8 +723,7 @@ public class Game implements TransitionListener {
 		// Flying coins belong to the screen being left, so they are cleared on every transition.
 		coinArray.clear();
 		switch (type) {
-		// The cases match MAIN_TO_APP, APP_TO_MAIN and APP_TO_APP.
-		case 0:
+		case MAIN_TO_APP:
 			Gdx.input.setInputProcessor(null);
 			autoSave();
 			pet.resetValues();
@@ -733,7 +731,7 @@ public class Game implements TransitionListener {
 			com_2.showBanners(true);
 			appToLoad.load();
 			break;
-		case 1:
+		case APP_TO_MAIN:
 			System.out.println("Hello?");
 			autoSave();
 			pet.resetValues();
@@ -751,7 +749,7 @@ public class Game implements TransitionListener {
 				com_2.showBanners(false);
 			mainRoom.activate();
 			break;
-		case 2:
+		case APP_TO_APP:
 			autoSave();
 			pet.resetValues();
 			if (app != null) {

@@ -713,7 +713,7 @@ public class MainRoom extends BaseClass
 	{
 		onHook = false;
 		
-		velY = 550;
+		velY = JUMP_FORCE;
 		
 		g.playSound(a.levelupS[2]);
 	}

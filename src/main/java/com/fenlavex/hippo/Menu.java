@@ -162,7 +162,7 @@ public class Menu extends BaseClass {
 						if (menuBtnBounds[i].contains(x, y)) {
 							switch (i) {
 								case 0: openShop(); break;
-								case 1: g.playSound(a.menuButtonS); g.appToLoad = g.closet; g.appTransition.start(0); break;
+								case 1: g.playSound(a.menuButtonS); g.appToLoad = g.closet; g.appTransition.start(Game.MAIN_TO_APP); break;
 								case 2: toggleAppsWindow(); break;
 								case 3: toggleMenu(); g.toggleMenuWindow(g.settingsTween, 0); break;
 							}
@@ -224,14 +224,14 @@ public class Menu extends BaseClass {
 	public void draw() {
 	  //Buttons
 			for (int i = menuBtnBounds.length-1; i >= 0; i--) {
-				float start = this.menuTween.getX();
+				float progress = this.menuTween.getX();
 				float interval = 1f / menuBtnBounds.length;
 				float intervalStart = i*interval;
 				float intervalEnd = intervalStart+interval;
 				
 				float p = 0;
-				if (start >= intervalStart && start <= intervalEnd) p = (start-intervalStart) / interval;
-				else if (start > intervalEnd) p = 1;
+				if (progress >= intervalStart && progress <= intervalEnd) p = (progress-intervalStart) / interval;
+				else if (progress > intervalEnd) p = 1;
 				
 				float x = i == 0 ? 56.8f : menuBtnBounds[i-1].x;
 				float y = i == 0 ? 84 : menuBtnBounds[i-1].y;
@@ -239,16 +239,16 @@ public class Menu extends BaseClass {
 				y += (menuBtnBounds[i].y - y) * p;
 				
 				drawConnectingLines(i == 0 ? 56.8f : menuBtnBounds[i-1].x, i == 0 ? 84 : menuBtnBounds[i-1].y, x, y, p);
-				m.drawTexture(a.menuButtonR[i], x, y - g.stats.tweenY, p, (float)360*p);
+				m.drawTexture(a.menuButtonR[i], x, y - g.stats.tweenY, p, 360*p);
 			}
 		
 		// Scale dips to 0.8 at tween 0.5 (sin 90 = 1) while the icon turns one full rotation.
-		m.drawTexture(a.menuOpenR, a.w(a.menuOpenR)/2+18-0.827f, a.h(a.menuOpenR)/2+46.194f - g.stats.tweenY, 1-(MathUtils.sinDeg(menuTween.getX()*180)*0.2f), (float)360*menuTween.getX());
+		m.drawTexture(a.menuOpenR, a.w(a.menuOpenR)/2+18-0.827f, a.h(a.menuOpenR)/2+46.194f - g.stats.tweenY, 1-(MathUtils.sinDeg(menuTween.getX()*180)*0.2f), 360*menuTween.getX());
 		if (menuTween.getX() > 0) {
 			// The close icon fades in over the open icon. The colour is reset so later draws are
 			// not tinted.
 			b.setColor(1, 1, 1, menuTween.getX());
-			m.drawTexture(a.menuCloseR, a.w(a.menuOpenR)/2+18-0.827f, a.h(a.menuOpenR)/2+46.194f - g.stats.tweenY, 1-(MathUtils.sinDeg(menuTween.getX()*180)*0.2f), (float)360*menuTween.getX());
+			m.drawTexture(a.menuCloseR, a.w(a.menuOpenR)/2+18-0.827f, a.h(a.menuOpenR)/2+46.194f - g.stats.tweenY, 1-(MathUtils.sinDeg(menuTween.getX()*180)*0.2f), 360*menuTween.getX());
 			b.setColor(Color.WHITE);
 		}
 	}
@@ -274,10 +274,10 @@ public class Menu extends BaseClass {
 		for (int i = 0; i < appOrder.length; i++) {
 			float x = appIconBounds[i].x;
 			float y = appIconBounds[i].y;
-			float a = appWindowTween.getX()*0.85f;
-			m.drawTexture(appIconsR[appOrder[i]], x, y, a, 0);
-			if (i < (int)appOrder.length && Tools.arrayContainsValue(NEWS, appOrder[i]))
-				m.drawTexture(this.a.newR, x + 35, y - 25, a, 0);
+			float scale = appWindowTween.getX()*0.85f;
+			m.drawTexture(appIconsR[appOrder[i]], x, y, scale, 0);
+			if (i < appOrder.length && Tools.arrayContainsValue(NEWS, appOrder[i]))
+				m.drawTexture(a.newR, x + 35, y - 25, scale, 0);
 		}
 		// The category strip rises from below the screen by its height times the tween.
 		b.draw(a.appCategoriesR, 0, (-a.h(a.appCategoriesR)) + a.h(a.appCategoriesR)*appWindowTween.getX());
