@@ -61,8 +61,8 @@ public class Introduction extends AppHandler implements SpineListener{
 				
 				// The indicator spans x 35 to 325. A hit needs it within 8 units of the centre
 				// 180, about ±3 degrees around 0 or 180.
-				float xx = MathUtils.sinDeg(indicatorDeg)*145+180;
-				if(xx>172 && xx < 188){
+				float indicatorX = MathUtils.sinDeg(indicatorDeg)*145+180;
+				if(indicatorX>172 && indicatorX < 188){
 					g.playSound(victoryS);
 					intro.setAnimation("3_Pickup2", false);
 					completed = true;
@@ -148,7 +148,7 @@ public class Introduction extends AppHandler implements SpineListener{
 	}
 	@Override
 	public void leave() {
-		g.appTransition.start(1);
+		g.appTransition.start(Game.APP_TO_MAIN);
 	}
 
 	@Override

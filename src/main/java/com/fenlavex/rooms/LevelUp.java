@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.SkeletonData;
 import com.fenlavex.handlers.AppHandler;
@@ -120,11 +121,11 @@ public class LevelUp extends AppHandler {
 	public void leave() {
 		// Up to half of cpCoords' length, the next app is the progression map, using transition 2.
 		if(g.stats.level <= g.progressionMap.cpCoords.length/2){
-			g.appTransition.start(2);
+			g.appTransition.start(Game.APP_TO_APP);
 			g.appToLoad = g.progressionMap;
 		}
 		else{
-			g.appTransition.start(1);
+			g.appTransition.start(Game.APP_TO_MAIN);
 		}
 	}
 
@@ -141,7 +142,7 @@ public class LevelUp extends AppHandler {
 		// 100-unit box.
 		a.font.getData().setScale(starBone.getScaleX()*0.45f);
 		a.font.setColor(Color.WHITE);
-		a.font.draw(b, Integer.toString(level), starBone.getWorldX()-50, starBone.getWorldY()+9,100,1,false);
+		a.font.draw(b, Integer.toString(level), starBone.getWorldX()-50, starBone.getWorldY()+9,100,Align.center,false);
 		b.end();
 	}
 

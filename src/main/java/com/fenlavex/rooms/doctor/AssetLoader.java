@@ -114,11 +114,11 @@ public class AssetLoader {
      * Returns the region's pixel size as a float so it can be passed straight into draw calls.
      */
     public float w(TextureRegion r){
-        return (float) r.getRegionWidth();
+        return r.getRegionWidth();
     }
 
     public float h(TextureRegion r){
-        return (float) r.getRegionHeight();
+        return r.getRegionHeight();
     }
 
     /**
@@ -174,15 +174,12 @@ public class AssetLoader {
      */
     public void update(){
         if (manager.update()) {
-            Texture bckTex = manager.get("rooms/doctor/background.png", Texture.class);
-            backgroundR = new TextureRegion(bckTex, 0, 0, 1024, 1024);
+            backgroundR = new TextureRegion(manager.get("rooms/doctor/background.png", Texture.class), 0, 0, 1024, 1024);
 
-            Texture needlesBkTex = manager.get("rooms/doctor/needlesBk.png", Texture.class);
             // Only an 8x8 corner of this texture is used.
-            needlesBkR = new TextureRegion(needlesBkTex, 0, 0, 8, 8);
+            needlesBkR = new TextureRegion(manager.get("rooms/doctor/needlesBk.png", Texture.class), 0, 0, 8, 8);
 
-            Texture needlesOverlayTex = manager.get("rooms/doctor/needlesOverlay.png", Texture.class);
-            needleOverlayR = new TextureRegion(needlesOverlayTex, 0, 0, 8, 8);
+            needleOverlayR = new TextureRegion(manager.get("rooms/doctor/needlesOverlay.png", Texture.class), 0, 0, 8, 8);
 
             items = manager.get("rooms/doctor/items.atlas", TextureAtlas.class);
 

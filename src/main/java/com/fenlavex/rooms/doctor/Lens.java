@@ -112,7 +112,7 @@ public class Lens {
         justTouched = Gdx.input.justTouched();
         isTouched = Gdx.input.isTouched();
 
-        // Reshuffles the tiles every 0.5 s, but only while no fade is running and the word is
+        // Reshuffles the tiles every 0.5 s, but only while no fade-out is running and the word is
         // unfinished.
         if (letterTargetAlpha == 1 && wordLength < correctWord.length) {
             scrambleT -= delta;

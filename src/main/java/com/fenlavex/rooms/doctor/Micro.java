@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
@@ -137,7 +138,7 @@ public class Micro {
         d.g.a.font.getData().setScale(.5f);
         // The counter takes the batch alpha, so it fades with the end screen.
         d.g.a.font.setColor(1,1,1,batch.getColor().a);
-        d.g.a.font.draw(batch, successful+"/5", 272, 55, 200, 1, false);
+        d.g.a.font.draw(batch, successful+"/5", 272, 55, 200, Align.center, false);
 
         batch.draw(a.bactR[targetType], 374 - a.w(a.bactR[targetType])/2, 436 - a.h(a.bactR[targetType])/2,
                 a.w(a.bactR[targetType]), a.h(a.bactR[targetType]));

@@ -2,7 +2,6 @@ package com.fenlavex.rooms.doctor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
@@ -55,8 +54,6 @@ public class Needles {
 	
 	private float delta;
 	
-	Circle exitCircle = new Circle(765, 446, 30);
-
 	Rectangle type0Needle = new Rectangle(118,0,123,285);
 	Rectangle type1Needle = new Rectangle(330,0,123,285);
 	Rectangle type2Needle = new Rectangle(549,0,123,285);
@@ -91,7 +88,7 @@ public class Needles {
 		isTouched = Gdx.input.isTouched();
 		
 		if(justTouched) {
-			if(exitCircle.contains(x,y)) {
+			if(doctor.exitCirc.contains(x,y)) {
 				// Exiting fades out over one second and leaves completedGame unchanged, so a game
 				// quit before five hits is not counted as complete.
 				victoryT = 1;
