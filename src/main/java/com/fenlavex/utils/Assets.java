@@ -124,10 +124,10 @@ public class Assets {
 	}
 
 	/** 0 loads the bedroom's bed, -1 frees it. */
-	public void loadRoomExtra(int room) {
+	public void loadRoomExtra(int asset) {
 		if (bedT != null)
 			bedT.dispose();
-		bedT = room == -1 ? null : new Texture("main_room/bedroom/bed.png");
+		bedT = asset == -1 ? null : new Texture("main_room/bedroom/bed.png");
 		bedR = bedT == null ? null : new TextureRegion(bedT);
 	}
 

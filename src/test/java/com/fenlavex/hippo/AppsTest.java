@@ -21,6 +21,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Circle;
+import com.fenlavex.handlers.AppLoader;
 import com.fenlavex.hippo.Menu.CATEGORY;
 import com.fenlavex.utils.Tools;
 
@@ -73,8 +74,8 @@ public class AppsTest {
 		assertSame(h.g.a.gameIconR, menu.appIconsR);
 		assertTrue("new games' badges", Tools.arrayContainsValue(menu.NEWS, 59));
 		assertFalse("no such app here", h.g.appLoader.inApp || h.g.appTransition.active());
-		tapIcon(h, CATEGORY.CASUAL, 24).seconds(3);
-		assertTrue("the doctor's badge", Tools.arrayContainsValue(menu.NEWS, 24));
+		tapIcon(h, CATEGORY.CASUAL, AppLoader.DOCTOR).seconds(3);
+		assertTrue("the doctor's badge", Tools.arrayContainsValue(menu.NEWS, AppLoader.DOCTOR));
 		assertSame(h.g.doctor, h.g.app);
 	}
 
@@ -82,7 +83,7 @@ public class AppsTest {
 	public void guitarStrumsChordsAndLeavesForThePortraitMainRoom() {
 		Harness h = appsWindow();
 		List<String> played = recordSounds();
-		open(h, CATEGORY.RECREATION, 4);
+		open(h, CATEGORY.RECREATION, AppLoader.GUITAR);
 		assertSame(h.g.guitar, h.g.app);
 		assertFalse(h.main.portrait);
 		h.tap(220, 385);
@@ -96,7 +97,7 @@ public class AppsTest {
 	public void aStringSoundsTheSampleOfItsChordColumn() {
 		Harness h = appsWindow();
 		List<String> played = recordSounds();
-		open(h, CATEGORY.RECREATION, 4);
+		open(h, CATEGORY.RECREATION, AppLoader.GUITAR);
 		// Columns of 143: Em, Am, D; strings 55 apart from string 0 at y 317.
 		float[][] touches = { { 70, 207 }, { 70, 317 }, { 200, 152 }, { 350, 42 } };
 		for (float[] t : touches) {

@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
+import com.fenlavex.handlers.AppLoader;
 import com.fenlavex.hippo.Menu.CATEGORY;
 import com.fenlavex.rooms.doctor.Doctor;
 
@@ -80,7 +81,7 @@ public class DoctorTest {
 
 	@Test
 	public void aPatientIsGreetedIntoABedCuredAtItsMachineAndPaid() {
-		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, 24);
+		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, AppLoader.DOCTOR);
 		Doctor d = h.g.doctor;
 		assertFalse(h.main.portrait);
 		patientInBed0(h);
@@ -99,7 +100,7 @@ public class DoctorTest {
 
 	@Test
 	public void moyTakesADiseaseOnlyWithEmptyHandsAndAMachineStartsOnlyItsOwn() {
-		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, 24);
+		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, AppLoader.DOCTOR);
 		Doctor d = h.g.doctor;
 		patientInBed0(h);
 		until(h, 8, () -> d.patientAvailable).tap(PATIENT[0], PATIENT[1]);
@@ -115,7 +116,7 @@ public class DoctorTest {
 
 	@Test
 	public void everyMiniGameCuresWhenFinishedAndGivesTheDiseaseBackWhenLeft() {
-		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, 24);
+		Harness h = AppsTest.open(AppsTest.appsWindow(), CATEGORY.CASUAL, AppLoader.DOCTOR);
 		Doctor d = h.g.doctor;
 		for (int disease = 0; disease < 5; disease++) {
 			patientInBed0(h);

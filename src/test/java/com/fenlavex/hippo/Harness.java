@@ -218,11 +218,10 @@ public class Harness {
 
 	/** The 480x800 (or, in landscape, 800x480) world point as window pixels. */
 	void point(float x, float y) {
-		float ww = main.portrait ? 480 : 800, wh = main.portrait ? 800 : 480;
-		width = (int) ww;
-		height = (int) wh;
+		width = main.portrait ? 480 : 800;
+		height = main.portrait ? 800 : 480;
 		input.x = Math.round(x);
-		input.y = Math.round(wh - y);
+		input.y = Math.round(height - y);
 	}
 
 	/** Touches and releases at a world point, through the game and any input processor. */

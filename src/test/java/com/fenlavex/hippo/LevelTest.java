@@ -54,7 +54,7 @@ public class LevelTest {
 		assertNull(g.app);
 		g.appToLoad = g.guitar;
 		g.appLoader.inApp = true;
-		g.appTransition.start(0);
+		g.appTransition.start(Game.MAIN_TO_APP);
 		h.seconds(2);
 		g.addCoins(1);
 		h.seconds(1);

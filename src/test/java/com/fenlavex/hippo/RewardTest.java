@@ -42,7 +42,7 @@ public class RewardTest {
 	static Harness inApp(Harness h) {
 		h.g.appToLoad = new PayingApp(h.g);
 		h.g.appLoader.inApp = true;
-		h.g.appTransition.start(0);
+		h.g.appTransition.start(Game.MAIN_TO_APP);
 		return h.seconds(1);
 	}
 
